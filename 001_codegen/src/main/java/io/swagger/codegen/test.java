@@ -1,0 +1,20 @@
+package io.swagger.codegen;
+
+public class test {
+
+  /**
+   * Sample run. The template path is relative to the working directory.
+   */
+  public static void main(String[] args) {
+
+
+    SwaggerCodegen swaggerCodegen = new SwaggerCodegen();
+    swaggerCodegen.setLanguage("python3-webservice");
+    swaggerCodegen
+     .setFromDir("modules/swagger-codegen/src/main/resources");
+    swaggerCodegen.generate();
+
+  }
+
+
+}
