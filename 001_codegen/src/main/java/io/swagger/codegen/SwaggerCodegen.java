@@ -146,6 +146,14 @@ public class SwaggerCodegen {
             .withDescription("Swagger code generator CLI (version %s). More info on swagger.io")
             .withCommands(Generate.class, Help.class, ConfigHelp.class);
 
+    /**
+     * Command-line start: parses args (generate, help or config-help and its options) and runs
+     * the command.
+     */
+    public static void main(String[] args) {
+        builder.build().parse(args).run();
+    }
+
     public void generate(){
 
         ArrayList<String> args=new ArrayList<String>();
