@@ -71,7 +71,6 @@ public class DefaultGenerator {
     return files;
   }
 
-  /** One entry per path and HTTP method of the spec. */
   @SuppressWarnings("unchecked")
   private List<Map<String, String>> operations() {
     List<Map<String, String>> operations = new ArrayList<Map<String, String>>();

@@ -18,10 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-/**
- * The options of one run, with a default for each value a template uses, turned into generator
- * input by toClientOptInput().
- */
+/** The options of one run, with a default for each value a template uses. */
 public class CodegenConfigurator {
   private String lang = "CSE-java (POJO)";
   private String inputSpec;
@@ -40,7 +37,7 @@ public class CodegenConfigurator {
   private String project;
   private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
-  /** The JSON file's known keys go to their setters, the others to additional properties; null when no file is named. */
+  /** Known keys of the JSON file go to their setters, others to additional properties. */
   public static CodegenConfigurator fromFile(String configFile) {
     if (StringUtils.isEmpty(configFile)) {
       return null;

@@ -126,7 +126,7 @@ public class FileKit {
         fileName = fileName.split("\\?")[0];
       }
       //注意网络资源和本地流之间的相互copy使用
-      FileUtils.copyURLToFile(httpurl, new File(dest + fileName));
+      FileUtils.copyURLToFile(httpurl, new File(dest, fileName));
       return fileName;
     }catch(Exception e) {
       e.printStackTrace();
