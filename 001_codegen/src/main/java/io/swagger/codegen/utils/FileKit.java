@@ -51,7 +51,7 @@ public class FileKit {
 				  .setURI(remotePath)
 				  .setBranch(branch)
 				  .setDirectory(new File(localPath))
-				  .call();
+				  .call().close();
 
 	  }catch(Exception e){
 		  // retry with credentials asked from the user
@@ -76,7 +76,7 @@ public class FileKit {
 				  .setBranch(branch)
 				  .setDirectory(new File(localPath))
 				  .setCredentialsProvider(credentialsProvider)
-				  .call();
+				  .call().close();
 	  }
 
   }
@@ -97,7 +97,7 @@ public class FileKit {
 				  .setURI(remotePath)
 				  .setBranch(branch)
 				  .setDirectory(new File(localPath))
-				  .call();
+				  .call().close();
 
 
   }
@@ -150,7 +150,7 @@ public class FileKit {
 
     if (dirFile.isFile()) {
       return dirFile.delete();
-    } else {
+    } else if (dirFile.listFiles() != null) {
 
       // Children are deleted first so the directory is empty when it is removed. Their results are
       // ignored; only the final delete decides the return value.
@@ -174,6 +174,9 @@ public class FileKit {
       return;
     }
     File[] fs = file.listFiles();
+    if (fs == null) {
+      return;
+    }
     // Only files are collected, never directories, and they are appended to the caller's list.
     // Backslashes become forward slashes so Windows paths match the "/" form.
     for (File f : fs) {
@@ -201,19 +204,18 @@ public class FileKit {
       File oldfile = new File(oldPath);
       // A missing source file does nothing and reports no error.
       if (oldfile.exists()) {
-        InputStream inStream = new FileInputStream(oldPath);
-        FileOutputStream fs = new FileOutputStream(newPath);
-        byte[] buffer = new byte[1444];
-        while ((byteread = inStream.read(buffer)) != -1) {
-          bytesum += byteread;
-          fs.write(buffer, 0, byteread);
+        try (InputStream inStream = new FileInputStream(oldPath);
+            FileOutputStream fs = new FileOutputStream(newPath)) {
+          byte[] buffer = new byte[1444];
+          while ((byteread = inStream.read(buffer)) != -1) {
+            bytesum += byteread;
+            fs.write(buffer, 0, byteread);
+          }
         }
-        inStream.close();
-        fs.close();
       }
     } catch (Exception e) {
       System.out.println("复制" + oldPath + "文件操作出错");
-      e.printStackTrace();
+      throw new IllegalStateException(e);
     }
   }
 }
