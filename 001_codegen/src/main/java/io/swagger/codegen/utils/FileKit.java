@@ -11,6 +11,7 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.lang3.ArrayUtils;
 import org.eclipse.jgit.api.CloneCommand;
 import org.eclipse.jgit.api.Git;
 import org.eclipse.jgit.api.errors.GitAPIException;
@@ -150,11 +151,11 @@ public class FileKit {
 
     if (dirFile.isFile()) {
       return dirFile.delete();
-    } else if (dirFile.listFiles() != null) {
+    } else {
 
       // Children are deleted first so the directory is empty when it is removed. Their results are
       // ignored; only the final delete decides the return value.
-      for (File file : dirFile.listFiles()) {
+      for (File file : ArrayUtils.nullToEmpty(dirFile.listFiles(), File[].class)) {
         deleteFile(file);
       }
     }
@@ -173,10 +174,7 @@ public class FileKit {
     if (!file.exists()) {
       return;
     }
-    File[] fs = file.listFiles();
-    if (fs == null) {
-      return;
-    }
+    File[] fs = ArrayUtils.nullToEmpty(file.listFiles(), File[].class);
     // Only files are collected, never directories, and they are appended to the caller's list.
     // Backslashes become forward slashes so Windows paths match the "/" form.
     for (File f : fs) {
