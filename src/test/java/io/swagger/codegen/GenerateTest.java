@@ -20,8 +20,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 public class GenerateTest {
-  private static final String SPEC = "001_codegen/src/test/resources/pets.yaml";
-  private static final String TEMPLATES = "001_codegen/src/main/resources";
+  private static final String SPEC = "src/test/resources/pets.yaml";
+  private static final String TEMPLATES = "src/main/resources";
   private static final String JAVA = "io.swagger.codegen.languages.JavaClientCodegen";
 
   @Rule

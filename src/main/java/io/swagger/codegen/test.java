@@ -11,7 +11,7 @@ public class test {
     SwaggerCodegen swaggerCodegen = new SwaggerCodegen();
     swaggerCodegen.setLanguage("python3-webservice");
     swaggerCodegen
-     .setFromDir("001_codegen/src/main/resources");
+     .setFromDir("src/main/resources");
     swaggerCodegen.generate();
 
   }
