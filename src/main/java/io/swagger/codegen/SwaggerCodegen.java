@@ -233,9 +233,7 @@ public class SwaggerCodegen {
           }
         // parse() returns the Generate instance with its fields filled in. run() executes on the
         // calling thread, so generate() returns only after generation has finished.
-        Cli<Runnable> gitParser = builder.build();
-        Runnable parse = gitParser.parse(args);
-        parse.run();
+        builder.build().parse(args).run();
 
 
     }
