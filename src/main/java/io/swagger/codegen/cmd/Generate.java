@@ -148,7 +148,7 @@ public class Generate implements Runnable {
             configurator.setGroupId(groupId);
         }
 
-        if (StringUtils.isNotEmpty(artifactId)&&CodegenCheck.isValidartifactId(artifactId)) {
+        if (StringUtils.isNotEmpty(artifactId)&&CodegenCheck.isValidArtifactId(artifactId)) {
             configurator.setArtifactId(artifactId);
         }
 

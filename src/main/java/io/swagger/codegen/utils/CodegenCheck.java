@@ -29,7 +29,7 @@ public class CodegenCheck {
     return groupId.matches("[A-Za-z_][\\w-]*(\\.[A-Za-z_][\\w-]*)*");
   }
 
-  public static boolean isValidartifactId(String artifactId) {
+  public static boolean isValidArtifactId(String artifactId) {
     return artifactId.matches("[A-Za-z][\\w.-]*");
   }
 
